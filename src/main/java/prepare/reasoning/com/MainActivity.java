@@ -212,10 +212,10 @@ public class MainActivity extends AppCompatActivity
             Intent intent=new Intent(MainActivity.this,Aboutme.class);
             startActivity(intent);
         } else if (id == R.id.nav_syllabus) {
-            // Opens the same page and title as list position 6.
+            // Opens the same page and title as list position 0.
             Intent temppro=new Intent(MainActivity.this,Webview.class);
-            temppro.putExtra("keyHTML","file:///android_asset/a6.html");
-            temppro.putExtra("key","कैलेण्डर (Calendar)");
+            temppro.putExtra("keyHTML","file:///android_asset/syllabusnpattern.html");
+            temppro.putExtra("key","सिलेबस और पैटर्न (Syllabus)");
             startActivity(temppro);
         } else if (id == R.id.nav_jionstudygroup) {
             // Falls back to the group's web link when no app handles the first URI
