@@ -20,6 +20,7 @@ import android.support.v7.widget.Toolbar;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -80,7 +81,7 @@ public class MainActivityTest {
     private void assertShows(Webview webview, Intent intent) throws Exception {
         assertEquals(intent.getStringExtra("key"), webview.getSupportActionBar().getTitle());
         String url = intent.getStringExtra("keyHTML");
-        assertEquals(url, shadowOf((android.webkit.WebView) webview.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(url, shadowOf((WebView) webview.findViewById(R.id.webview)).getLastLoadedUrl());
         webview.getAssets().open(url.substring("file:///android_asset/".length())).close();
     }
 
@@ -194,8 +195,8 @@ public class MainActivityTest {
         drawer.openDrawer(GravityCompat.START, false);
         activity.onBackPressed();
         // Robolectric draws nothing, so the slide is stepped a frame at a time as a screen would.
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int frame = 0; frame < 100 && drawer.isDrawerOpen(GravityCompat.START); frame++) {
-            ShadowLooper looper = shadowOf(Looper.getMainLooper());
             looper.idleFor(Duration.ofMillis(16));
             drawer.computeScroll();
         }
