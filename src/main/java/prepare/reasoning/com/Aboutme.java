@@ -31,9 +31,9 @@ public class Aboutme extends AppCompatActivity {
         TextView whatsapp=(TextView) findViewById(R.id.id_whatsapp);
         whatsapp.setText(Html.fromHtml("<a href=\"https://chat.whatsapp.com/EXAMPLE_INVITE_CODE\">Join Whatsapp Groups</a>"));
         whatsapp.setMovementMethod(LinkMovementMethod.getInstance());
-        TextView google=(TextView) findViewById(R.id.id_google);
-        google.setText(Html.fromHtml("<a href=\"https://www.youtube.com/channel/EXAMPLE_CHANNEL_ID\">Subscribe my Youtube Channel</a>"));
-        google.setMovementMethod(LinkMovementMethod.getInstance());
+        TextView youtube=(TextView) findViewById(R.id.id_google);
+        youtube.setText(Html.fromHtml("<a href=\"https://www.youtube.com/channel/EXAMPLE_CHANNEL_ID\">Subscribe my Youtube Channel</a>"));
+        youtube.setMovementMethod(LinkMovementMethod.getInstance());
         TextView instagram=(TextView)findViewById(R.id.id_instagram);
         instagram.setText(Html.fromHtml("<a href=\"https://www.instagram.com/exampleuser\">Follow us on Instagram</a>"));
         instagram.setMovementMethod(LinkMovementMethod.getInstance());

@@ -29,7 +29,7 @@ public class MainActivity extends AppCompatActivity
      * removing or reordering entries must be matched there. The leading spaces are shown as part
      * of the list text; the titles sent as "key" carry none.
      */
-    String[] bindesh = new String[] {
+    String[] topics = new String[] {
             "         सिलेबस और पैटर्न (Syllabus)",
             "               वर्णमाला (Alphabets)",
             "               सादृश्यता (Analogy)",
@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity
         // Each entry is drawn with the item_listview layout and set into its TextView with id
         // text.
         adapter=new ArrayAdapter<>
-                (MainActivity.this,R.layout.item_listview,R.id.text,bindesh);
+                (MainActivity.this,R.layout.item_listview,R.id.text,topics);
         mListView.setAdapter(adapter);
         // Each list position opens its own asset page in the Webview screen
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -213,10 +213,10 @@ public class MainActivity extends AppCompatActivity
             startActivity(intent);
         } else if (id == R.id.nav_syllabus) {
             // Opens the same page and title as list position 0.
-            Intent temppro=new Intent(MainActivity.this,Webview.class);
-            temppro.putExtra("keyHTML","file:///android_asset/syllabusnpattern.html");
-            temppro.putExtra("key","सिलेबस और पैटर्न (Syllabus)");
-            startActivity(temppro);
+            Intent intent=new Intent(MainActivity.this,Webview.class);
+            intent.putExtra("keyHTML","file:///android_asset/syllabusnpattern.html");
+            intent.putExtra("key","सिलेबस और पैटर्न (Syllabus)");
+            startActivity(intent);
         } else if (id == R.id.nav_jionstudygroup) {
             // Falls back to the group's web link when no app handles the first URI
             try {

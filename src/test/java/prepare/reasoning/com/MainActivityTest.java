@@ -93,7 +93,7 @@ public class MainActivityTest {
         assertEquals(18, list.getCount());
         for (int i = 0; i < 18; i++) {
             TextView text = (TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.text);
-            assertEquals(activity.bindesh[i], text.getText().toString());
+            assertEquals(activity.topics[i], text.getText().toString());
         }
         Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
         assertTrue(toolbar.getNavigationIcon() instanceof DrawerArrowDrawable);
