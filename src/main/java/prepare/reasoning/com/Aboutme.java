@@ -19,22 +19,22 @@ public class Aboutme extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Html.fromHtml turns each anchor into a URL span, but a tap only opens it once
         // LinkMovementMethod is set, so every link view needs both calls.
-        TextView link=(TextView) findViewById(R.id.id_link);
+        TextView link=findViewById(R.id.id_link);
         link.setText(Html.fromHtml("<a href=\"http://blog.example\">Vist our Website</a>"));
         link.setMovementMethod(LinkMovementMethod.getInstance());
-        TextView facbook=(TextView) findViewById(R.id.id_facbook);
+        TextView facbook=findViewById(R.id.id_facbook);
         facbook.setText(Html.fromHtml("<a href=\"https://www.facebook.com/examplepage\">Like us on Facbook</a>"));
         facbook.setMovementMethod(LinkMovementMethod.getInstance());
-        TextView twitter=(TextView)findViewById(R.id.id_twitter);
+        TextView twitter=findViewById(R.id.id_twitter);
         twitter.setText(Html.fromHtml("<a href=\"https://twitter.com/exampleuser\">Follow us on Twitter</a>"));
         twitter.setMovementMethod(LinkMovementMethod.getInstance());
-        TextView whatsapp=(TextView) findViewById(R.id.id_whatsapp);
+        TextView whatsapp=findViewById(R.id.id_whatsapp);
         whatsapp.setText(Html.fromHtml("<a href=\"https://chat.whatsapp.com/EXAMPLE_INVITE_CODE\">Join Whatsapp Groups</a>"));
         whatsapp.setMovementMethod(LinkMovementMethod.getInstance());
-        TextView youtube=(TextView) findViewById(R.id.id_google);
+        TextView youtube=findViewById(R.id.id_google);
         youtube.setText(Html.fromHtml("<a href=\"https://www.youtube.com/channel/EXAMPLE_CHANNEL_ID\">Subscribe my Youtube Channel</a>"));
         youtube.setMovementMethod(LinkMovementMethod.getInstance());
-        TextView instagram=(TextView)findViewById(R.id.id_instagram);
+        TextView instagram=findViewById(R.id.id_instagram);
         instagram.setText(Html.fromHtml("<a href=\"https://www.instagram.com/exampleuser\">Follow us on Instagram</a>"));
         instagram.setMovementMethod(LinkMovementMethod.getInstance());
     }

@@ -53,9 +53,9 @@ public class MainActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        mListView=(ListView)findViewById(R.id.list_item);
+        mListView=findViewById(R.id.list_item);
         // Each entry is drawn with the item_listview layout and set into its TextView with id
         // text.
         adapter=new ArrayAdapter<>
@@ -65,7 +65,6 @@ public class MainActivity extends AppCompatActivity
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
-                final String item=(String) mListView.getItemAtPosition(position);
                 if (position==0) {
                     Intent intent = new Intent(MainActivity.this, Webview.class);
                     intent.putExtra("keyHTML", "file:///android_asset/syllabusnpattern.html");
@@ -162,7 +161,7 @@ public class MainActivity extends AppCompatActivity
 
             }
         });
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // syncState runs after the listener is added so the toolbar icon matches the drawer's open
         // or closed state when the screen is created.
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
@@ -170,13 +169,13 @@ public class MainActivity extends AppCompatActivity
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
     }
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -261,7 +260,7 @@ public class MainActivity extends AppCompatActivity
         }
 
         // Unmatched ids also reach this step; returning true marks the tapped item as selected.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

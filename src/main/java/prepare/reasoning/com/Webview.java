@@ -13,7 +13,7 @@ public class Webview extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
         setTitle(getIntent().getStringExtra("key"));
-        WebView webView=(WebView) findViewById(R.id.webview);
+        WebView webView=findViewById(R.id.webview);
         webView.loadUrl(getIntent().getStringExtra("keyHTML"));
     }
 }
