@@ -25,7 +25,7 @@ public class Launch {
                 .asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         System.out.println(((AppCompatActivity) activity).getSupportActionBar().getTitle());
-        ListView list = (ListView) activity.findViewById(R.id.list_item);
+        ListView list = activity.findViewById(R.id.list_item);
         for (int i = 0; i < list.getCount(); i++) {
             System.out.println(list.getItemAtPosition(i));
         }

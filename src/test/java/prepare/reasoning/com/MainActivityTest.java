@@ -48,7 +48,7 @@ public class MainActivityTest {
     }
 
     private Intent select(MainActivity activity, int id) {
-        NavigationView nav = (NavigationView) activity.findViewById(R.id.nav_view);
+        NavigationView nav = activity.findViewById(R.id.nav_view);
         assertTrue(nav.getMenu().performIdentifierAction(id, 0));
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -89,20 +89,20 @@ public class MainActivityTest {
     public void homeScreenShowsTitleTopicsAndDrawerToggle() {
         MainActivity activity = start();
         assertEquals("Reasoning", activity.getSupportActionBar().getTitle());
-        ListView list = (ListView) activity.findViewById(R.id.list_item);
+        ListView list = activity.findViewById(R.id.list_item);
         assertEquals(18, list.getCount());
         for (int i = 0; i < 18; i++) {
-            TextView text = (TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.text);
+            TextView text = list.getAdapter().getView(i, null, list).findViewById(R.id.text);
             assertEquals(activity.topics[i], text.getText().toString());
         }
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
         assertTrue(toolbar.getNavigationIcon() instanceof DrawerArrowDrawable);
     }
 
     @Test
     public void eachTopicOpensItsOwnPage() throws Exception {
         MainActivity activity = start();
-        ListView list = (ListView) activity.findViewById(R.id.list_item);
+        ListView list = activity.findViewById(R.id.list_item);
         Set<String> pages = new HashSet<>();
         for (int i = 0; i < 18; i++) {
             list.performItemClick(null, i, i);
@@ -128,7 +128,7 @@ public class MainActivityTest {
         int[] ids = {R.id.id_link, R.id.id_facbook, R.id.id_twitter, R.id.id_whatsapp, R.id.id_google,
                 R.id.id_instagram};
         for (int id : ids) {
-            TextView link = (TextView) about.findViewById(id);
+            TextView link = about.findViewById(id);
             Spanned text = (Spanned) link.getText();
             URLSpan[] spans = text.getSpans(0, text.length(), URLSpan.class);
             assertEquals(1, spans.length);
