@@ -191,7 +191,7 @@ public class MainActivityTest {
     @Test
     public void backClosesOpenDrawerThenLeaves() {
         MainActivity activity = start();
-        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
         activity.onBackPressed();
         // Robolectric draws nothing, so the slide is stepped a frame at a time as a screen would.
